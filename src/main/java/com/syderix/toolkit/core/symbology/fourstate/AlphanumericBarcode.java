@@ -1,0 +1,205 @@
+package com.syderix.toolkit.core.symbology.fourstate;
+
+import com.syderix.toolkit.core.data.TextLayoutData;
+import com.syderix.toolkit.core.model.BarElement;
+import com.syderix.toolkit.core.model.Label;
+import com.syderix.toolkit.core.symbology.BarcodeBase;
+import com.syderix.toolkit.core.symbology.text.TextConverter;
+
+public class AlphanumericBarcode extends BarcodeBase
+{
+  public static boolean skipFlag;
+
+  private static int widthOne = 1;
+  private static int widthTwo = 2;
+  private static int widthThree = 3;
+  private static int widthFour = 4;
+
+  private static int moduleWidth = 1;
+  private static int patternSize = 4;
+  private static char[] alphabet = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z' };
+
+  private static int[] startPattern = { widthTwo };
+  private static int[] stopPattern = { widthFour };
+  private static int[][] codePatterns = { { widthOne, widthOne, widthFour, widthFour }, { widthOne, widthThree, widthTwo, widthFour }, { widthOne, widthThree, widthFour, widthTwo }, { widthThree, widthOne, widthTwo, widthFour }, { widthThree, widthOne, widthFour, widthTwo }, { widthThree, widthThree, widthTwo, widthTwo }, { widthOne, widthTwo, widthThree, widthFour }, { widthOne, widthFour, widthOne, widthFour }, { widthOne, widthFour, widthThree, widthTwo }, { widthThree, widthTwo, widthOne, widthFour }, { widthThree, widthTwo, widthThree, widthTwo }, { widthThree, widthFour, widthOne, widthTwo }, { widthOne, widthTwo, widthFour, widthThree }, { widthOne, widthFour, widthTwo, widthThree }, { widthOne, widthFour, widthFour, widthOne }, { widthThree, widthTwo, widthTwo, widthThree }, { widthThree, widthTwo, widthFour, widthOne }, { widthThree, widthFour, widthTwo, widthOne }, { widthTwo, widthOne, widthThree, widthFour }, { widthTwo, widthThree, widthOne, widthFour }, { widthTwo, widthThree, widthThree, widthTwo }, { widthFour, widthOne, widthOne, widthFour }, { widthFour, widthOne, widthThree, widthTwo }, { widthFour, widthThree, widthOne, widthTwo }, { widthTwo, widthOne, widthFour, widthThree }, { widthTwo, widthThree, widthTwo, widthThree }, { widthTwo, widthThree, widthFour, widthOne }, { widthFour, widthOne, widthTwo, widthThree }, { widthFour, widthOne, widthFour, widthOne }, { widthFour, widthThree, widthTwo, widthOne }, { widthTwo, widthTwo, widthThree, widthThree }, { widthTwo, widthFour, widthOne, widthThree }, { widthTwo, widthFour, widthThree, widthOne }, { widthFour, widthTwo, widthOne, widthThree }, { widthFour, widthTwo, widthThree, widthOne }, { widthFour, widthFour, widthOne, widthOne } };
+
+  public AlphanumericBarcode()
+  {
+    barHeight = 39;
+    barWidthFactor = 7.4F;
+    gapWidthFactor = 1.24F;
+
+    ratioOne = 0.333333F;
+    ratioTwo = 0.666666F;
+    ratioThree = 0.666666F;
+
+    topAlign = defaultAlignA;
+    centerAlign = alignB;
+    bottomAlign = alignC;
+    middleAlign = alignB;
+
+    labelLines = 2;
+    labelOffset = 0;
+  }
+
+  private int moduleCount(int[] data)
+  {
+    return startPattern.length + stopPattern.length + data.length * patternSize;
+  }
+
+  private int writePatternModules(BarElement[] modules, int position, int[] patternData, boolean finalSegment)
+  {
+    boolean skip = skipFlag;
+    int j = 0;
+    while (j < patternData.length)
+    {
+      modules[position].setOffset(0);
+
+      shape:
+      {
+        if (patternData[j] == widthFour)
+        {
+          modules[position].setExtent(1);
+          if (!skip) break shape;
+        }
+
+        if (patternData[j] == widthTwo)
+        {
+          modules[position].setUpperRatio(ratioTwo);
+          if (!skip) break shape;
+        }
+
+        if (patternData[j] == widthThree)
+        {
+          modules[position].setLowerRatio(ratioThree);
+          if (skip) modules[position].setMiddleRatio(ratioOne);
+        }
+        else
+        {
+          modules[position].setMiddleRatio(ratioOne);
+        }
+      }
+      modules[position].setWidth(moduleWidth);
+
+      // every bar except the last one of the final segment is followed by a gap
+      modules[position].setGapAfter((j < patternData.length - 1) || (!finalSegment));
+
+      position++;
+
+      j++; if (skip) return position; 
+    }
+
+    return position;
+  }
+
+  @Override
+  protected boolean isValidCharacter(int ch)
+  {
+    return (ch >= 48) && (ch <= 57) || (ch >= 65) && (ch <= 90);
+  }
+
+  @Override
+  public final int[] prepareData(int[] data)
+  {
+    return TextLayoutData.normalize(data);
+  }
+
+  @Override
+  public Label[] createLabels(int[] data, boolean option)
+  {
+    Label[] labels = new Label[1];
+    labels[0] = new Label();
+
+    labels[0].content = TextConverter.fromCodes(data);
+    labels[0].text = text;
+
+    return labels;
+  }
+
+  @Override
+  public final int[] appendChecksum(int[] data)
+  {
+    boolean skip = skipFlag;
+
+    // j sums the row values and k the column values of all characters
+    int i = 0; int j = 0; int k = 0; int m = data.length;
+    while (i < m)
+    {
+      int n = data[(m - 1 - i)];
+
+      if ((n >= 48) && (n <= 57))
+      {
+        k += (n - 48 + 1) % 6;
+        j += (n - 48) / 6 + 1;
+        if (skip) break; 
+      }
+
+      if ((n >= 65) && (n <= 90))
+      {
+        k += (n - 65 + 11) % 6;
+        j += (n - 65 + 10) / 6 + 1;
+      }
+
+      i++; if (skip) break;
+    }
+
+    k %= 6;
+    j %= 6;
+
+    if (k == 0)
+      k = 6;
+    if (j == 0) {
+      j = 6;
+    }
+    int[] result = new int[data.length + 1];
+    result[data.length] = alphabet[((j - 1) * 6 + k - 1)];
+    System.arraycopy(data, 0, result, 0, data.length);
+
+    if (BarcodeBase.mirrorMode != 0)
+      skipFlag = (!skip);
+    return result;
+  }
+
+  @Override
+  public int[] getDataCodes(TextLayoutData layout)
+  {
+    return layout.getCodes(true);
+  }
+
+  @Override
+  public BarElement[] createBars(int[] data)
+  {
+    boolean skip = skipFlag;
+
+    BarElement[] modules = new BarElement[moduleCount(data)];
+    int j = 0;
+    while (j < modules.length)
+    {
+      modules[j] = new BarElement();
+
+      j++; if (skip) break;
+    }
+
+    j = writePatternModules(modules, 0, startPattern, false);
+    for (int k = 0; k < data.length; k++)
+    {
+      if ((data[k] >= 48) && (data[k] <= 57))
+      {
+        j = writePatternModules(modules, j, codePatterns[(data[k] - 48)], false);
+        if (!skip) continue;
+
+      }
+
+      if ((data[k] >= 65) && (data[k] <= 90))
+      {
+        j = writePatternModules(modules, j, codePatterns[(data[k] - 65 + 10)], false);
+      }
+
+      if (skip) break;
+    }
+
+    writePatternModules(modules, j, stopPattern, true);
+
+    return modules;
+  }
+}
