@@ -1,0 +1,9 @@
+package com.syderix.engine.core.symbology.spaced;
+
+import com.syderix.engine.core.symbology.BarcodeBase;
+
+public abstract class SpacedBarcode extends BarcodeBase {
+	public int fontSize;
+	public int spacing;
+	public int showTextMode;
+}

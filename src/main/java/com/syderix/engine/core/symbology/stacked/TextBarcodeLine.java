@@ -1,0 +1,4 @@
+package com.syderix.engine.core.symbology.stacked;
+
+public interface TextBarcodeLine {
+}
