@@ -53,12 +53,16 @@ public class PdfSettingsTest
   @Test
   public void forcedCompactionReadsBack() throws Exception
   {
-    String[] texts = { "Text Only, #42: [ok]", "bytes \u00e9\u0001\u00ff!", "123456789012345678901234567890123456789012345678901" };
+    // 51 digits: 27 codewords as text, 44 as bytes, 19 as numbers; 5 columns with 8 check codewords
+    String digits = "123456789012345678901234567890123456789012345678901";
+    int[] rows = { 8, 11, 6 };
     for (int mode = 1; mode <= 3; mode++)
     {
-      LabelSettings label = label(texts[mode - 1]);
+      LabelSettings label = label(digits);
       label.setLabelPdf417FontSize(mode);
-      assertEquals(texts[mode - 1], read(LabelExample.render(label, 0)).getText());
+      Bitmap bitmap = LabelExample.render(label, 0);
+      assertEquals(digits, read(bitmap).getText());
+      assertEquals(20 + rows[mode - 1] * 6, bitmap.getHeight());
     }
   }
 
