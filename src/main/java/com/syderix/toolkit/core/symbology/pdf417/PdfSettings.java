@@ -55,12 +55,13 @@ public class PdfSettings extends BarcodeBase
       System.arraycopy(macro, 0, words, n - extra, extra);
     correct(words, n, corrections);
 
+    // row indicator values of clusters 0, 3 and 6 before the row group's 30 * (r / 3)
+    int[] indicators = { (rows - 1) / 3, level * 3 + (rows - 1) % 3, columns - 1 };
     ArrayList<BarElement> bars = new ArrayList<>();
     for (int r = 0; r < rows; r++)
     {
       int cluster = r % 3;
       int base = r / 3 * 30;
-      int[] indicators = { (rows - 1) / 3, level * 3 + (rows - 1) % 3, columns - 1 };
       StringBuilder row = new StringBuilder(Integer.toBinaryString(Pdf417Codes.START));
       row.append(Pdf417Codes.modules(cluster, base + indicators[cluster]));
       for (int c = 0; c < columns; c++)
