@@ -726,10 +726,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 	public void draw(Canvas canvas, Paint paint, RectF rectangle) throws Exception {
 		boolean debugFlag = debug;
 		layoutData.getSettings().setAutoSize(autoSize);
-		if (barcodeType == 26) {
-			style = 1;
-		}
-		if (style == 1) {
+		if (style == 1 || barcodeType == 26) {
 			if (barcodeType != 26 && barcodeType != 102 && barcodeType != 103) {
 				return;
 			}
@@ -746,7 +743,9 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 		prepareLayout();
 
-		drawLabel(canvas, paint, rectangle);
+		if (drawLabel(canvas, paint, rectangle) != 0) {
+			throw new RenderException(RenderException.LAYOUT_FAILED);
+		}
 
 		if (BarcodeBase.counter != 0) {
 			debug = !debugFlag;

@@ -85,11 +85,23 @@ public class LabelSettingsTest {
 	}
 
 	@Test
-	public void missingSizeOrTypeThrows() {
+	public void missingSizeOrTypeOrFailedDrawingThrows() {
 		RenderException e = assertThrows(RenderException.class,
 				() -> LabelExample.render(LabelExample.label(LabelSettings.TYPE_101, TEXT, 0, 0), 0));
 		assertEquals(RenderException.INVALID_SIZE, e.getCode());
 		assertThrows(IllegalArgumentException.class,
 				() -> LabelExample.render(LabelExample.label(LabelSettings.TYPE_0, TEXT, 2, 6), 0));
+		LabelSettings noColor = LabelExample.label(LabelSettings.TYPE_101, TEXT, 2, 6);
+		noColor.setLabelBarcodeForegroundColor(null);
+		e = assertThrows(RenderException.class, () -> LabelExample.render(noColor, 0));
+		assertEquals(RenderException.LAYOUT_FAILED, e.getCode());
+	}
+
+	@Test
+	public void anotherTypeDrawsAfterType26() throws Exception {
+		LabelSettings label = LabelExample.label(LabelSettings.TYPE_26, "(01)123", 2, 6);
+		assertThrows(IllegalArgumentException.class, () -> LabelExample.render(label, 0));
+		label.setLabelBarcodeType(LabelSettings.TYPE_101);
+		assertEquals("(01)123", PdfSettingsTest.read(LabelExample.render(label, 0)).getText());
 	}
 }
