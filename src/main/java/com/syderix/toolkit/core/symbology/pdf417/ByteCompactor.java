@@ -1,30 +1,30 @@
 package com.syderix.toolkit.core.symbology.pdf417;
 
-import java.math.BigInteger;
-
-import com.syderix.toolkit.core.data.SymbolInfo;
-
-// Numeric compaction: each group of up to 44 digits, behind a leading 1, as a base 900 number.
+// Byte compaction: each group of six bytes becomes five base 900 codewords, the rest one codeword a byte.
 class ByteCompactor
 {
-  private static final BigInteger BASE = BigInteger.valueOf(900);
-
-  public static int[] compact(int[] data, int offset, int length, SymbolInfo symbolInfo)
+  public static int[] compact(int[] data, int offset, int length)
   {
-    int[] result = new int[length / 2 + 2];
+    int[] result = new int[length + 1];
     int n = 0;
-    for (int i = 0; i < length; i += 44)
+    int i = 0;
+    for (; i + 6 <= length; i += 6)
     {
-      int digits = Math.min(44, length - i);
-      BigInteger value = new BigInteger("1" + new String(data, offset + i, digits));
-      // g digits and the leading 1 always take g / 3 + 1 codewords
-      int count = digits / 3 + 1;
-      for (int j = count; j > 0; j--)
+      long value = 0;
+      for (int j = 0; j < 6; j++)
       {
-        result[n + j] = value.mod(BASE).intValue();
-        value = value.divide(BASE);
+        value = value << 8 | data[offset + i + j] & 0xff;
       }
-      n += count;
+      for (int j = 5; j > 0; j--)
+      {
+        result[n + j] = (int) (value % 900);
+        value /= 900;
+      }
+      n += 5;
+    }
+    for (; i < length; i++)
+    {
+      result[++n] = data[offset + i] & 0xff;
     }
     result[0] = n;
     return result;

@@ -54,7 +54,7 @@ class Pdf417Encoder
 
       if (m >= 13)
       {
-        encodeBytes(data, j, m);
+        encodeNumeric(data, j, m);
         i += m;
         if (sFlag == 0) continue;
 
@@ -70,7 +70,7 @@ class Pdf417Encoder
       }
 
       int mixedRun = countMixedRun(data, j, k);
-      encodeNumeric(data, j, mixedRun);
+      encodeBytes(data, j, mixedRun);
       i += mixedRun;
 
       if (sFlag != 0) break;
@@ -87,12 +87,12 @@ class Pdf417Encoder
       encodeText(data, offset, length);
       if (sFlag == 0) break;
     case 2:
-      encodeNumeric(data, offset, length);
-      if (sFlag == 0) break;
       encodeBytes(data, offset, length);
+      if (sFlag == 0) break;
+      encodeNumeric(data, offset, length);
       break;
     case 3:
-      encodeBytes(data, offset, length);
+      encodeNumeric(data, offset, length);
     }
   }
 
@@ -127,10 +127,10 @@ class Pdf417Encoder
     return (ch >= 48) && (ch <= 57);
   }
 
-  private void encodeBytes(int[] data, int offset, int length)
+  private void encodeNumeric(int[] data, int offset, int length)
   {
     currentMode = 3;
-    int[] compacted = ByteCompactor.compact(data, offset, length, symbolInfo);
+    int[] compacted = NumericCompactor.compact(data, offset, length, symbolInfo);
 
     emitCodeword(Pdf417Codes.NUMERIC_LATCH);
     emitCodewords(compacted, false);
@@ -163,7 +163,7 @@ class Pdf417Encoder
       emitCodeword(Pdf417Codes.OPTIONAL_HEADER);
   }
 
-  private void encodeNumeric(int[] data, int offset, int length)
+  private void encodeBytes(int[] data, int offset, int length)
   {
     int sFlag = PdfSettings.shortCircuit;
     int[] compacted;
@@ -171,7 +171,7 @@ class Pdf417Encoder
     // a single character inside text mode only needs a shift
     if ((length == 1) && (currentMode == 1))
     {
-      compacted = NumericCompactor.compact(data, offset, length);
+      compacted = ByteCompactor.compact(data, offset, length);
 
       emitCodeword(Pdf417Codes.BYTE_SHIFT);
       if (sFlag == 0)
@@ -182,7 +182,7 @@ class Pdf417Encoder
     }
 
     currentMode = 2;
-    compacted = NumericCompactor.compact(data, offset, length);
+    compacted = ByteCompactor.compact(data, offset, length);
 
     if (length % 6 == 0)
     {
