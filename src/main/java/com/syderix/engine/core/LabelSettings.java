@@ -172,15 +172,15 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 	private boolean alignCenter;
 	private int spacingGap;
 	private boolean autoSize;
-	private int fontSize;
-	private int showTextMode;
-	private int startMode;
-	private int symbolSize;
-	private boolean bold;
-	private boolean italic;
-	private int versionMajor;
-	private int versionMinor;
-	private int dataLength;
+	private int compaction;
+	private int level;
+	private int minRows;
+	private int columns;
+	private boolean truncated;
+	private boolean macro;
+	private int segmentIndex;
+	private int segmentCount;
+	private int fileId;
 	private int option;
 	private boolean enabled;
 	private int marginX;
@@ -250,15 +250,15 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 		alignCenter = false;
 		spacingGap = 2;
 		autoSize = false;
-		fontSize = 1;
-		showTextMode = 2;
-		startMode = 3;
-		symbolSize = 5;
-		bold = false;
-		italic = false;
-		versionMajor = 0;
-		versionMinor = 0;
-		dataLength = 0;
+		compaction = 1;
+		level = 2;
+		minRows = 3;
+		columns = 5;
+		truncated = false;
+		macro = false;
+		segmentIndex = 0;
+		segmentCount = 0;
+		fileId = 0;
 		option = 0;
 		enabled = false;
 		marginX = 1;
@@ -509,24 +509,24 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 		}
 
 		if (barcode.getType() == 101) {
-			((PdfSettings) barcode).fontSize = fontSize;
-			((PdfSettings) barcode).showTextMode = showTextMode;
-			((PdfSettings) barcode).startMode = startMode;
-			((PdfSettings) barcode).symbolSize = symbolSize;
-			((PdfSettings) barcode).bold = bold;
-			if (!italic) {
+			((PdfSettings) barcode).compaction = compaction;
+			((PdfSettings) barcode).level = level;
+			((PdfSettings) barcode).minRows = minRows;
+			((PdfSettings) barcode).columns = columns;
+			((PdfSettings) barcode).truncated = truncated;
+			if (!macro) {
 				return 0;
 			}
-			int version = versionMajor * 100000 + versionMinor;
-			layoutData.getHints().put(2756608, version, 0);
-			layoutData.getHints().put(2756609, dataLength, 0);
+			int segment = segmentIndex * 100000 + segmentCount;
+			layoutData.getHints().put(2756608, segment, 0);
+			layoutData.getHints().put(2756609, fileId, 0);
 			if (!debugFlag) {
 				return 0;
 			}
 		}
 
 		if (barcode.getType() == 102) {
-			((ExtendedBarcode) barcode).fontSize = fontSize;
+			((ExtendedBarcode) barcode).compaction = compaction;
 			((ExtendedBarcode) barcode).option = option;
 			if (style == 1) {
 				layoutData.getHints().put(2753537, 0, 0);
@@ -545,9 +545,9 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 		}
 
 		if (barcode.getType() == 103) {
-			((SpacedBarcode) barcode).fontSize = fontSize;
+			((SpacedBarcode) barcode).compaction = compaction;
 			((SpacedBarcode) barcode).spacing = spacing;
-			((SpacedBarcode) barcode).showTextMode = showTextMode;
+			((SpacedBarcode) barcode).level = level;
 			if (dpi != 3) {
 				layoutData.getHints().put(2753024, dpi, 0);
 			}
@@ -811,7 +811,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelPdf417FontSize(int v) {
-		fontSize = v;
+		compaction = v;
 	}
 
 	@Override
@@ -868,7 +868,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelPdf417ShowText(int v) {
-		showTextMode = v;
+		level = v;
 	}
 
 	@Override
@@ -890,7 +890,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelPdf417Bold(boolean v) {
-		bold = v;
+		truncated = v;
 	}
 
 	@Override
@@ -906,7 +906,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelPdf417StartMode(int v) {
-		startMode = v;
+		minRows = v;
 	}
 
 	@Override
@@ -924,7 +924,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelPdf417Italic(boolean v) {
-		italic = v;
+		macro = v;
 	}
 
 	@Override
@@ -944,7 +944,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelPdf417SymbolSize(int v) {
-		symbolSize = v;
+		columns = v;
 	}
 
 	@Override
@@ -964,7 +964,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public int getLabelPdf417FontSize() {
-		return fontSize;
+		return compaction;
 	}
 
 	@Override
@@ -974,7 +974,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelPdf417VersionMajor(int v) {
-		versionMajor = v;
+		segmentIndex = v;
 	}
 
 	public void setLabelPlaceholderAlternateTextColor(AndroidColor v) {
@@ -988,7 +988,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public int getLabelPdf417ShowText() {
-		return showTextMode;
+		return level;
 	}
 
 	@Override
@@ -998,7 +998,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelPdf417VersionMinor(int v) {
-		versionMinor = v;
+		segmentCount = v;
 	}
 
 	@Override
@@ -1016,7 +1016,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public int getLabelPdf417StartMode() {
-		return startMode;
+		return minRows;
 	}
 
 	@Override
@@ -1026,7 +1026,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelPdf417DataWordCount(int v) {
-		dataLength = v;
+		fileId = v;
 	}
 
 	public void setLabelDrawPlaceholder(boolean v) {
@@ -1039,7 +1039,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public int getLabelPdf417SymbolSize() {
-		return symbolSize;
+		return columns;
 	}
 
 	@Override
@@ -1076,7 +1076,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public boolean isLabelPdf417Bold() {
-		return bold;
+		return truncated;
 	}
 
 	public float getLabelBarcodeNarrowModuleWidth() {
@@ -1098,12 +1098,12 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public boolean isLabelPdf417Italic() {
-		return italic;
+		return macro;
 	}
 
 	@Override
 	public int getLabelPdf417VersionMajor() {
-		return versionMajor;
+		return segmentIndex;
 	}
 
 	public void setLabelBarcodeNarrowModuleWidth(float v) {
@@ -1125,7 +1125,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public int getLabelPdf417VersionMinor() {
-		return versionMinor;
+		return segmentCount;
 	}
 
 	public void setLabelBarcodeWideModuleWidth(float v) {
@@ -1143,7 +1143,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public int getLabelPdf417DataWordCount() {
-		return dataLength;
+		return fileId;
 	}
 
 	public void setLabelBarcodeHeightFactor(float v) {

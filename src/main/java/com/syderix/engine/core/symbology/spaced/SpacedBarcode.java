@@ -3,7 +3,7 @@ package com.syderix.engine.core.symbology.spaced;
 import com.syderix.engine.core.symbology.BarcodeBase;
 
 public abstract class SpacedBarcode extends BarcodeBase {
-	public int fontSize;
+	public int compaction;
 	public int spacing;
-	public int showTextMode;
+	public int level;
 }

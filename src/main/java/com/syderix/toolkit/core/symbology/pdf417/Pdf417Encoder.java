@@ -274,18 +274,18 @@ class Pdf417Encoder
   }
 
   // The segment entry packs index * 100000 + count; the last segment gets an extra terminator.
-  public int[] getLayoutInfo()
+  public int[] getMacroBlock()
   {
     KeyValueData entry = symbolInfo.getSegmentEntry();
 
     if (entry == null) return null;
 
-    int i = entry.getValue() % 100000;
-    int j = entry.getValue() / 100000;
+    int count = entry.getValue() % 100000;
+    int index = entry.getValue() / 100000;
 
     int[] result;
 
-    if (j == i - 1)
+    if (index == count - 1)
     {
       result = new int[5];
       result[4] = Pdf417Codes.MACRO_TERMINATOR;
@@ -298,13 +298,13 @@ class Pdf417Encoder
     }
 
     entry = symbolInfo.getFileIdEntry();
-    int k = entry != null ? entry.getValue() : 0;
+    int fileId = entry != null ? entry.getValue() : 0;
 
     result[0] = Pdf417Codes.MACRO_CONTROL_BLOCK;
-    int m = j % 100000 + 100000;
+    int m = index % 100000 + 100000;
     result[1] = (m / 900);
     result[2] = (m % 900);
-    result[3] = (k % 900);
+    result[3] = (fileId % 900);
 
     return result;
   }

@@ -11,12 +11,11 @@ public class PdfSettings extends BarcodeBase
 {
   public static int shortCircuit;
 
-  // compaction option, error correction level, least number of rows, data columns, truncated
-  public int fontSize;
-  public int showTextMode;
-  public int startMode;
-  public int symbolSize;
-  public boolean bold;
+  public int compaction;
+  public int level;
+  public int minRows;
+  public int columns;
+  public boolean truncated;
 
   private int[] codes;
   private int[] macro;
@@ -25,23 +24,21 @@ public class PdfSettings extends BarcodeBase
   public int encode(BarcodeLayoutData layout)
   {
     Pdf417Encoder encoder = new Pdf417Encoder();
-    encoder.compactionOption = fontSize;
+    encoder.compactionOption = compaction;
     encoder.encode(layout);
     codes = Arrays.copyOf(encoder.getCodewords(), encoder.getCodewordCount());
-    macro = encoder.getLayoutInfo();
+    macro = encoder.getMacroBlock();
     return 0;
   }
 
   @Override
   public int build(BarcodeLayoutData layout)
   {
-    int level = showTextMode;
     int corrections = 2 << level;
-    int columns = symbolSize;
     int extra = macro == null ? 0 : macro.length;
     if ((columns < 1) || (columns > 30))
       return 1;
-    int rows = Math.max(Math.max(3, startMode), (codes.length + 1 + extra + corrections + columns - 1) / columns);
+    int rows = Math.max(Math.max(3, minRows), (codes.length + 1 + extra + corrections + columns - 1) / columns);
     if ((rows > 90) || (rows * columns > 928))
       return 1;
 
@@ -68,7 +65,7 @@ public class PdfSettings extends BarcodeBase
       {
         row.append(Pdf417Codes.modules(cluster, words[r * columns + c]));
       }
-      if (bold)
+      if (truncated)
       {
         row.append('1');
       }
