@@ -192,8 +192,8 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 	private int style;
 	private int spacingY;
 	private int unit;
-	private float opacity;
-	private float heightOffset;
+	private float labelWidth;
+	private float labelHeight;
 	private float ratioY;
 	private float ratioX;
 	private float padding;
@@ -270,8 +270,8 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 		style = 0;
 		spacingY = 0;
 		unit = 0;
-		opacity = 0.0F;
-		heightOffset = 0.0F;
+		labelWidth = 0.0F;
+		labelHeight = 0.0F;
 		ratioY = 0.0F;
 		ratioX = 0.0F;
 		padding = 0.0F;
@@ -367,10 +367,8 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	// copies the label dimensions, converted to pixels, into the render context
 	private void updateLayout() {
-		float w = opacity;
-		float h = heightOffset;
-		float ld = w - marginLeft - marginRight;
-		float td = h - marginTop - marginBottom;
+		float ld = labelWidth - marginLeft - marginRight;
+		float td = labelHeight - marginTop - marginBottom;
 
 		if (ld > 0) {
 			((BaseRenderer) renderContext).setBarcodeWidth(toPixels(ld, true));
@@ -567,7 +565,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public float getLabelBarcodeTop() {
-		return heightOffset;
+		return labelHeight;
 	}
 
 	public void setLabelBarcodeVerticalAlignment(int v) {
@@ -714,7 +712,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelBarcodeLeft(float v) {
-		opacity = v;
+		labelWidth = v;
 	}
 
 	@Override
@@ -806,7 +804,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelBarcodeTop(float v) {
-		heightOffset = v;
+		labelHeight = v;
 	}
 
 	@Override
@@ -1298,7 +1296,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public float getLabelBarcodeLeft() {
-		return opacity;
+		return labelWidth;
 	}
 
 	public int getLabelBarcodeColumnGap() {
