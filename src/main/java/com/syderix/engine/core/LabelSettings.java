@@ -188,7 +188,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 	private int offsetX;
 	private int offsetY;
 	private int spacing;
-	private int dpi;
+	private int microPdfSymbolSize;
 	private int style;
 	private int spacingY;
 	private int unit;
@@ -266,7 +266,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 		offsetX = 0;
 		offsetY = 0;
 		spacing = 1;
-		dpi = 3;
+		microPdfSymbolSize = 3;
 		style = 0;
 		spacingY = 0;
 		unit = 0;
@@ -546,8 +546,8 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 			((SpacedBarcode) barcode).compaction = compaction;
 			((SpacedBarcode) barcode).spacing = spacing;
 			((SpacedBarcode) barcode).level = level;
-			if (dpi != 3) {
-				layoutData.getHints().put(2753024, dpi, 0);
+			if (microPdfSymbolSize != 3) {
+				layoutData.getHints().put(2753024, microPdfSymbolSize, 0);
 			}
 			if (style == 1) {
 				layoutData.getHints().put(2753537, 0, 0);
@@ -1168,7 +1168,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public void setLabelMicroPDF417SymbolSize(int v) {
-		dpi = v;
+		microPdfSymbolSize = v;
 	}
 
 	public int getLabelBarcodeVerticalAlignment() {
@@ -1257,7 +1257,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public int getLabelMicroPDF417SymbolSize() {
-		return dpi;
+		return microPdfSymbolSize;
 	}
 
 	@Override
