@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.syderix.engine.core.data.BarcodeLayoutData;
-import com.syderix.engine.core.render.BaseRenderer;
 import com.syderix.engine.core.render.RenderContext;
 import com.syderix.engine.core.symbology.BarcodeBase;
 import com.syderix.engine.core.symbology.BarcodeFactory;
@@ -330,7 +329,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 		int result = 65537;
 
 		try {
-			int barcodeSymbolWidth = ((BaseRenderer) renderContext).getBarcodeWidth() + renderContext.marginLeft
+			int barcodeSymbolWidth = renderContext.getBarcodeWidth() + renderContext.marginLeft
 					+ renderContext.marginRight;
 			int barcodeSymbolHeight = renderContext.getBarcodeHeight() + renderContext.marginTop
 					+ renderContext.marginBottom;
@@ -371,7 +370,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 		float td = labelHeight - marginTop - marginBottom;
 
 		if (ld > 0) {
-			((BaseRenderer) renderContext).setBarcodeWidth(toPixels(ld, true));
+			renderContext.setBarcodeWidth(toPixels(ld, true));
 		}
 
 		if (td > 0) {
@@ -772,7 +771,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public float getLabelBarcodeWidth() {
-		int contentWidth = ((BaseRenderer) renderContext).getBarcodeWidth() + renderContext.marginLeft
+		int contentWidth = renderContext.getBarcodeWidth() + renderContext.marginLeft
 				+ renderContext.marginRight;
 		float width;
 		switch (unit) {
@@ -893,7 +892,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 
 	@Override
 	public int getLabelBarcodeContentWidth() {
-		return ((BaseRenderer) renderContext).getBarcodeWidth() + renderContext.marginLeft
+		return renderContext.getBarcodeWidth() + renderContext.marginLeft
 				+ renderContext.marginRight;
 	}
 
