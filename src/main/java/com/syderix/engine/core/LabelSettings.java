@@ -475,7 +475,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 			barcode.setMaxWidth(wcmax);
 		}
 
-		if (barcode.getType() == 43 || barcode.getType() == 44 || barcode.getType() == 45) {
+		if (barcode.getType() == TYPE_43 || barcode.getType() == TYPE_44 || barcode.getType() == TYPE_45) {
 			((StackedBarcode) barcode).setAlignMode(alignMode);
 		}
 
@@ -483,29 +483,29 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 			barcode.setSupplementGap(quietZone);
 		}
 
-		if (barcode.getType() == 3 || barcode.getType() == 4) {
+		if (barcode.getType() == TYPE_3 || barcode.getType() == TYPE_4) {
 			barcode.setBarWidthRatio(barWidthRatio);
 			barcode.setDrawBorder(drawBorder);
 		}
 
-		if (barcode.getType() == 0) {
+		if (barcode.getType() == TYPE_0) {
 			((AlignableBarcode) barcode).setStartCharacter(startChar);
 			((AlignableBarcode) barcode).setStopCharacter(stopChar);
 		}
 
-		if (barcode.getType() == 51) {
+		if (barcode.getType() == TYPE_51) {
 			((CompositeTextBarcode) barcode).setAlignCenter(alignCenter);
 		}
 
-		if (barcode.getType() == 53) {
+		if (barcode.getType() == TYPE_53) {
 			((TextEncodableBarcode) barcode).setSpacingGap(spacingGap);
 		}
 
-		if (barcode.getType() == 38 || barcode.getType() == 37) {
+		if (barcode.getType() == TYPE_38 || barcode.getType() == TYPE_37) {
 			barcode.setTextGapFactor(textGapFactor);
 		}
 
-		if (barcode.getType() == 101) {
+		if (barcode.getType() == TYPE_101) {
 			((PdfSettings) barcode).compaction = compaction;
 			((PdfSettings) barcode).level = level;
 			((PdfSettings) barcode).minRows = minRows;
@@ -522,7 +522,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 			}
 		}
 
-		if (barcode.getType() == 102) {
+		if (barcode.getType() == TYPE_102) {
 			((ExtendedBarcode) barcode).compaction = compaction;
 			((ExtendedBarcode) barcode).option = option;
 			if (style == 1) {
@@ -541,7 +541,7 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 			}
 		}
 
-		if (barcode.getType() == 103) {
+		if (barcode.getType() == TYPE_103) {
 			((SpacedBarcode) barcode).compaction = compaction;
 			((SpacedBarcode) barcode).spacing = spacing;
 			((SpacedBarcode) barcode).level = level;
@@ -723,8 +723,8 @@ public class LabelSettings implements Serializable, LabelSettingsAccess {
 	public void draw(Canvas canvas, Paint paint, RectF rectangle) throws Exception {
 		boolean debugFlag = debug;
 		layoutData.getSettings().setAutoSize(autoSize);
-		if (style == 1 || barcodeType == 26) {
-			if (barcodeType != 26 && barcodeType != 102 && barcodeType != 103) {
+		if (style == 1 || barcodeType == TYPE_26) {
+			if (barcodeType != TYPE_26 && barcodeType != TYPE_102 && barcodeType != TYPE_103) {
 				return;
 			}
 			layoutData.getSettings().setAlternateStyle(true);
