@@ -10,18 +10,18 @@ public class AlphanumericBarcode extends BarcodeBase
 {
   public static boolean skipFlag;
 
-  private static int widthOne = 1;
-  private static int widthTwo = 2;
-  private static int widthThree = 3;
-  private static int widthFour = 4;
+  private static int tracker = 1;
+  private static int ascender = 2;
+  private static int descender = 3;
+  private static int fullBar = 4;
 
   private static int moduleWidth = 1;
   private static int patternSize = 4;
   private static char[] alphabet = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z' };
 
-  private static int[] startPattern = { widthTwo };
-  private static int[] stopPattern = { widthFour };
-  private static int[][] codePatterns = { { widthOne, widthOne, widthFour, widthFour }, { widthOne, widthThree, widthTwo, widthFour }, { widthOne, widthThree, widthFour, widthTwo }, { widthThree, widthOne, widthTwo, widthFour }, { widthThree, widthOne, widthFour, widthTwo }, { widthThree, widthThree, widthTwo, widthTwo }, { widthOne, widthTwo, widthThree, widthFour }, { widthOne, widthFour, widthOne, widthFour }, { widthOne, widthFour, widthThree, widthTwo }, { widthThree, widthTwo, widthOne, widthFour }, { widthThree, widthTwo, widthThree, widthTwo }, { widthThree, widthFour, widthOne, widthTwo }, { widthOne, widthTwo, widthFour, widthThree }, { widthOne, widthFour, widthTwo, widthThree }, { widthOne, widthFour, widthFour, widthOne }, { widthThree, widthTwo, widthTwo, widthThree }, { widthThree, widthTwo, widthFour, widthOne }, { widthThree, widthFour, widthTwo, widthOne }, { widthTwo, widthOne, widthThree, widthFour }, { widthTwo, widthThree, widthOne, widthFour }, { widthTwo, widthThree, widthThree, widthTwo }, { widthFour, widthOne, widthOne, widthFour }, { widthFour, widthOne, widthThree, widthTwo }, { widthFour, widthThree, widthOne, widthTwo }, { widthTwo, widthOne, widthFour, widthThree }, { widthTwo, widthThree, widthTwo, widthThree }, { widthTwo, widthThree, widthFour, widthOne }, { widthFour, widthOne, widthTwo, widthThree }, { widthFour, widthOne, widthFour, widthOne }, { widthFour, widthThree, widthTwo, widthOne }, { widthTwo, widthTwo, widthThree, widthThree }, { widthTwo, widthFour, widthOne, widthThree }, { widthTwo, widthFour, widthThree, widthOne }, { widthFour, widthTwo, widthOne, widthThree }, { widthFour, widthTwo, widthThree, widthOne }, { widthFour, widthFour, widthOne, widthOne } };
+  private static int[] startPattern = { ascender };
+  private static int[] stopPattern = { fullBar };
+  private static int[][] codePatterns = { { tracker, tracker, fullBar, fullBar }, { tracker, descender, ascender, fullBar }, { tracker, descender, fullBar, ascender }, { descender, tracker, ascender, fullBar }, { descender, tracker, fullBar, ascender }, { descender, descender, ascender, ascender }, { tracker, ascender, descender, fullBar }, { tracker, fullBar, tracker, fullBar }, { tracker, fullBar, descender, ascender }, { descender, ascender, tracker, fullBar }, { descender, ascender, descender, ascender }, { descender, fullBar, tracker, ascender }, { tracker, ascender, fullBar, descender }, { tracker, fullBar, ascender, descender }, { tracker, fullBar, fullBar, tracker }, { descender, ascender, ascender, descender }, { descender, ascender, fullBar, tracker }, { descender, fullBar, ascender, tracker }, { ascender, tracker, descender, fullBar }, { ascender, descender, tracker, fullBar }, { ascender, descender, descender, ascender }, { fullBar, tracker, tracker, fullBar }, { fullBar, tracker, descender, ascender }, { fullBar, descender, tracker, ascender }, { ascender, tracker, fullBar, descender }, { ascender, descender, ascender, descender }, { ascender, descender, fullBar, tracker }, { fullBar, tracker, ascender, descender }, { fullBar, tracker, fullBar, tracker }, { fullBar, descender, ascender, tracker }, { ascender, ascender, descender, descender }, { ascender, fullBar, tracker, descender }, { ascender, fullBar, descender, tracker }, { fullBar, ascender, tracker, descender }, { fullBar, ascender, descender, tracker }, { fullBar, fullBar, tracker, tracker } };
 
   public AlphanumericBarcode()
   {
@@ -57,19 +57,19 @@ public class AlphanumericBarcode extends BarcodeBase
 
       shape:
       {
-        if (patternData[j] == widthFour)
+        if (patternData[j] == fullBar)
         {
           modules[position].setExtent(1);
           if (!skip) break shape;
         }
 
-        if (patternData[j] == widthTwo)
+        if (patternData[j] == ascender)
         {
           modules[position].setUpperRatio(ratioTwo);
           if (!skip) break shape;
         }
 
-        if (patternData[j] == widthThree)
+        if (patternData[j] == descender)
         {
           modules[position].setLowerRatio(ratioThree);
           if (skip) modules[position].setMiddleRatio(ratioOne);
