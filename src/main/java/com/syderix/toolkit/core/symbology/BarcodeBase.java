@@ -16,9 +16,9 @@ public abstract class BarcodeBase extends com.syderix.engine.core.symbology.Barc
   protected int barHeight;
   protected float barWidthFactor;
   protected float gapWidthFactor;
-  protected float ratioOne;
-  protected float ratioTwo;
-  protected float ratioThree;
+  protected float middleRatio;
+  protected float upperRatio;
+  protected float lowerRatio;
   protected int topAlign;
   protected int centerAlign;
   protected int bottomAlign;

@@ -29,9 +29,9 @@ public class AlphanumericBarcode extends BarcodeBase
     barWidthFactor = 7.4F;
     gapWidthFactor = 1.24F;
 
-    ratioOne = 0.333333F;
-    ratioTwo = 0.666666F;
-    ratioThree = 0.666666F;
+    middleRatio = 0.333333F;
+    upperRatio = 0.666666F;
+    lowerRatio = 0.666666F;
 
     topAlign = defaultAlignA;
     centerAlign = alignB;
@@ -65,18 +65,18 @@ public class AlphanumericBarcode extends BarcodeBase
 
         if (patternData[j] == ascender)
         {
-          modules[position].setUpperRatio(ratioTwo);
+          modules[position].setUpperRatio(upperRatio);
           if (!skip) break shape;
         }
 
         if (patternData[j] == descender)
         {
-          modules[position].setLowerRatio(ratioThree);
-          if (skip) modules[position].setMiddleRatio(ratioOne);
+          modules[position].setLowerRatio(lowerRatio);
+          if (skip) modules[position].setMiddleRatio(middleRatio);
         }
         else
         {
-          modules[position].setMiddleRatio(ratioOne);
+          modules[position].setMiddleRatio(middleRatio);
         }
       }
       modules[position].setWidth(moduleWidth);
