@@ -9,9 +9,9 @@ public abstract class BarcodeBase extends com.syderix.engine.core.symbology.Barc
 {
   public static int mirrorMode;
 
-  protected static final int defaultAlignA = 0;
-  protected static final int alignB = 1;
-  protected static final int alignC = 2;
+  protected static final int alignTop = 0;
+  protected static final int alignCenter = 1;
+  protected static final int alignBottom = 2;
 
   protected int barHeight;
   protected float barWidthFactor;

@@ -33,10 +33,10 @@ public class AlphanumericBarcode extends BarcodeBase
     upperRatio = 0.666666F;
     lowerRatio = 0.666666F;
 
-    topAlign = defaultAlignA;
-    centerAlign = alignB;
-    bottomAlign = alignC;
-    middleAlign = alignB;
+    topAlign = alignTop;
+    centerAlign = alignCenter;
+    bottomAlign = alignBottom;
+    middleAlign = alignCenter;
 
     labelLines = 2;
     labelOffset = 0;
