@@ -121,38 +121,38 @@ public class AlphanumericBarcode extends BarcodeBase
   {
     boolean skip = skipFlag;
 
-    // j sums the row values and k the column values of all characters
-    int i = 0; int j = 0; int k = 0; int m = data.length;
+    // the sums of the row values and of the column values of all characters
+    int i = 0; int row = 0; int column = 0; int m = data.length;
     while (i < m)
     {
       int n = data[(m - 1 - i)];
 
       if ((n >= 48) && (n <= 57))
       {
-        k += (n - 48 + 1) % 6;
-        j += (n - 48) / 6 + 1;
+        column += (n - 48 + 1) % 6;
+        row += (n - 48) / 6 + 1;
         if (skip) break; 
       }
 
       if ((n >= 65) && (n <= 90))
       {
-        k += (n - 65 + 11) % 6;
-        j += (n - 65 + 10) / 6 + 1;
+        column += (n - 65 + 11) % 6;
+        row += (n - 65 + 10) / 6 + 1;
       }
 
       i++; if (skip) break;
     }
 
-    k %= 6;
-    j %= 6;
+    column %= 6;
+    row %= 6;
 
-    if (k == 0)
-      k = 6;
-    if (j == 0) {
-      j = 6;
+    if (column == 0)
+      column = 6;
+    if (row == 0) {
+      row = 6;
     }
     int[] result = new int[data.length + 1];
-    result[data.length] = alphabet[((j - 1) * 6 + k - 1)];
+    result[data.length] = alphabet[((row - 1) * 6 + column - 1)];
     System.arraycopy(data, 0, result, 0, data.length);
 
     if (BarcodeBase.mirrorMode != 0)
